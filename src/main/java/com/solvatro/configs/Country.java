@@ -1,0 +1,5 @@
+package com.solvatro.configs;
+
+public enum Country {
+    BR
+}

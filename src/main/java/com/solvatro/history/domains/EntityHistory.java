@@ -1,0 +1,6 @@
+package com.solvatro.history.domains;
+
+public interface EntityHistory {
+
+    String getUuid();
+}

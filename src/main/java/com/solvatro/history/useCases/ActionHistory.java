@@ -1,0 +1,9 @@
+package com.solvatro.history.useCases;
+
+public interface ActionHistory {
+
+	default String getAction() {
+		return getClass().getSimpleName();
+	}
+	
+}

@@ -1,0 +1,5 @@
+package com.solvatro.validation;
+
+public interface Validator {
+  <T> void validate(T object);
+}
