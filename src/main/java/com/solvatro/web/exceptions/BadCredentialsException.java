@@ -1,0 +1,8 @@
+package com.solvatro.web.exceptions;
+
+public class BadCredentialsException extends RuntimeException {
+
+  public BadCredentialsException(String message) {
+    super(message);
+  }
+}
