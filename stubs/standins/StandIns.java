@@ -5,6 +5,7 @@
  */
 package standins;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,14 +13,21 @@ import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
 
 public class StandIns {
 
     private static final int MONGO_PORT = 27018;
     private static final int HTTP_PORT = 8090;
 
+    private static final ObjectMapper JSON = new ObjectMapper();
     private static HttpServer http;
 
     public static synchronized void main(String[] args) throws IOException {
@@ -28,7 +36,28 @@ public class StandIns {
         }
         new MongoServer(new MemoryBackend()).bind("localhost", MONGO_PORT);
         http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
+        http.createContext("/enabled", StandIns::enabledToggles);
         http.start();
+    }
+
+    /** Toggles: the toggles of toggles.properties whose required header values all match the request's. */
+    private static void enabledToggles(HttpExchange exchange) throws IOException {
+        Properties rules = new Properties();
+        try (InputStream in = StandIns.class.getResourceAsStream("toggles.properties")) {
+            rules.load(in);
+        }
+        List<String> enabled = new ArrayList<>();
+        for (Map.Entry<Object, Object> rule : new TreeMap<>(rules).entrySet()) {
+            boolean on = true;
+            for (String requirement : rule.getValue().toString().split(",")) {
+                String[] header = requirement.split(":", 2);
+                on &= header.length < 2 || header[1].trim().equals(exchange.getRequestHeaders().getFirst(header[0].trim()));
+            }
+            if (on) {
+                enabled.add(rule.getKey().toString());
+            }
+        }
+        respond(exchange, 200, JSON.writeValueAsBytes(enabled));
     }
 
     private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
