@@ -5,6 +5,7 @@
  */
 package standins;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StandIns {
 
@@ -28,6 +30,7 @@ public class StandIns {
     private static final int HTTP_PORT = 8090;
 
     private static final ObjectMapper JSON = new ObjectMapper();
+    private static final Map<String, byte[]> CONFIGURATIONS = new ConcurrentHashMap<>();
     private static HttpServer http;
 
     public static synchronized void main(String[] args) throws IOException {
@@ -37,6 +40,7 @@ public class StandIns {
         new MongoServer(new MemoryBackend()).bind("localhost", MONGO_PORT);
         http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
         http.createContext("/enabled", StandIns::enabledToggles);
+        http.createContext("/api/configurations", StandIns::configurations);
         http.start();
     }
 
@@ -58,6 +62,24 @@ public class StandIns {
             }
         }
         respond(exchange, 200, JSON.writeValueAsBytes(enabled));
+    }
+
+    /** Configs: POST keeps a configuration under its id's country and module, GET answers it back. */
+    private static void configurations(HttpExchange exchange) throws IOException {
+        if ("POST".equals(exchange.getRequestMethod())) {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            JsonNode id = JSON.readTree(body).path("id");
+            if (!id.hasNonNull("country") || !id.hasNonNull("module")) {
+                respond(exchange, 400, null);
+                return;
+            }
+            CONFIGURATIONS.put(id.get("country").asText() + "/" + id.get("module").asText(), body);
+            respond(exchange, 200, null);
+            return;
+        }
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        byte[] configuration = path.length == 7 ? CONFIGURATIONS.get(path[4] + "/" + path[6]) : null;
+        respond(exchange, configuration == null ? 404 : 200, configuration);
     }
 
     private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
