@@ -7,6 +7,7 @@ package standins;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,11 +24,16 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class StandIns {
 
     private static final int MONGO_PORT = 27018;
     private static final int HTTP_PORT = 8090;
+    public static final String SENDER = "stand-in@localhost";
+
+    /** The e-mails and WhatsApp messages that the communication stand-in was asked to send. */
+    public static final List<JsonNode> OUTBOX = new CopyOnWriteArrayList<>();
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Map<String, byte[]> CONFIGURATIONS = new ConcurrentHashMap<>();
@@ -41,6 +47,8 @@ public class StandIns {
         http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
         http.createContext("/enabled", StandIns::enabledToggles);
         http.createContext("/api/configurations", StandIns::configurations);
+        http.createContext("/communications/email", StandIns::email);
+        http.createContext("/communications/whatsapp/messages", StandIns::whatsApp);
         http.start();
     }
 
@@ -80,6 +88,28 @@ public class StandIns {
         String[] path = exchange.getRequestURI().getPath().split("/");
         byte[] configuration = path.length == 7 ? CONFIGURATIONS.get(path[4] + "/" + path[6]) : null;
         respond(exchange, configuration == null ? 404 : 200, configuration);
+    }
+
+    /** Communication: keeps an e-mail that has a recipient and answers what was sent. */
+    private static void email(HttpExchange exchange) throws IOException {
+        JsonNode email = JSON.readTree(exchange.getRequestBody());
+        if (email.path("to").asText().isEmpty()) {
+            respond(exchange, 400, null);
+            return;
+        }
+        OUTBOX.add(email);
+        ObjectNode output = JSON.createObjectNode();
+        output.set("to", email.get("to"));
+        output.put("from", SENDER);
+        output.set("data", email.get("data"));
+        output.put("failed", false);
+        respond(exchange, 200, JSON.writeValueAsBytes(output));
+    }
+
+    /** Communication: keeps a WhatsApp message. */
+    private static void whatsApp(HttpExchange exchange) throws IOException {
+        OUTBOX.add(JSON.readTree(exchange.getRequestBody()));
+        respond(exchange, 204, null);
     }
 
     private static void respond(HttpExchange exchange, int status, byte[] body) throws IOException {
