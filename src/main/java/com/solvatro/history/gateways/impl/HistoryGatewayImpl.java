@@ -23,7 +23,7 @@ public class HistoryGatewayImpl implements HistoryGateway {
 	private final HistoryRepository historyRepository;
 	
 	@Override
-	public History save(String action, String userId, String userName, EntityHistory oldEntity,
+	public History save(String userId, String userName, String action, EntityHistory oldEntity,
 			EntityHistory newEntity) {
 		
 		EntityHistory current = newEntity != null ? newEntity : oldEntity;
