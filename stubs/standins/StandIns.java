@@ -37,12 +37,18 @@ public class StandIns {
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final Map<String, byte[]> CONFIGURATIONS = new ConcurrentHashMap<>();
+    private static final Map<Object, Object> TOGGLE_RULES = new TreeMap<>();
     private static HttpServer http;
 
     public static synchronized void main(String[] args) throws IOException {
         if (http != null) {
             return;
         }
+        Properties rules = new Properties();
+        try (InputStream in = StandIns.class.getResourceAsStream("toggles.properties")) {
+            rules.load(in);
+        }
+        TOGGLE_RULES.putAll(rules);
         new MongoServer(new MemoryBackend()).bind("localhost", MONGO_PORT);
         http = HttpServer.create(new InetSocketAddress("localhost", HTTP_PORT), 0);
         http.createContext("/enabled", StandIns::enabledToggles);
@@ -54,12 +60,8 @@ public class StandIns {
 
     /** Toggles: the toggles of toggles.properties whose required header values all match the request's. */
     private static void enabledToggles(HttpExchange exchange) throws IOException {
-        Properties rules = new Properties();
-        try (InputStream in = StandIns.class.getResourceAsStream("toggles.properties")) {
-            rules.load(in);
-        }
         List<String> enabled = new ArrayList<>();
-        for (Map.Entry<Object, Object> rule : new TreeMap<>(rules).entrySet()) {
+        for (Map.Entry<Object, Object> rule : TOGGLE_RULES.entrySet()) {
             boolean on = true;
             for (String requirement : rule.getValue().toString().split(",")) {
                 String[] header = requirement.split(":", 2);
