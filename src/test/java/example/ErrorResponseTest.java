@@ -86,6 +86,6 @@ class ErrorResponseTest extends ExampleTest {
         assertThat(error(HttpMethod.GET, "/orders/denied", null, HttpStatus.UNAUTHORIZED).path("message").asText())
                 .isEqualTo("Wrong password");
         assertThat(error(HttpMethod.GET, "/orders/broken", null, HttpStatus.INTERNAL_SERVER_ERROR).path("message").asText())
-                .isEqualTo("Out of bananas");
+                .isEqualTo("Something went wrong");
     }
 }

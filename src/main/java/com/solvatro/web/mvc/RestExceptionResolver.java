@@ -87,7 +87,7 @@ public class RestExceptionResolver extends DefaultHandlerExceptionResolver {
 
     ElasticApm.currentSpan().captureException(ex);
 
-    return new ErrorResponse(ex.getMessage(), HttpStatus.INTERNAL_SERVER_ERROR, request
+    return new ErrorResponse("Something went wrong", HttpStatus.INTERNAL_SERVER_ERROR, request
       .getRequestURI());
   }
 
