@@ -33,6 +33,7 @@ class CommunicationTest extends ExampleTest {
         assertThat(output.getTo()).isEqualTo("ana@example.com");
         assertThat(output.getFrom()).isEqualTo(StandIns.SENDER);
         assertThat(output.getData()).isEqualTo(Map.of("name", "Ana"));
+        assertThat(StandIns.OUTBOX).anySatisfy(sent -> assertThat(sent.path("html").asBoolean()).isTrue());
     }
 
     @Test

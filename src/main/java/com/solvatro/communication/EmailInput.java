@@ -54,7 +54,7 @@ public class EmailInput {
         private String content;
         private Map<String, Object> data;
         private String templateName;
-        private boolean html;
+        private boolean html = true;
 
         EmailInputBuilder() {
         }
