@@ -54,6 +54,8 @@ class ConfigsTest extends ExampleTest {
                 .isEqualTo(50);
         assertThat(getConfigs.<List<String>>getSimpleConfigAndConvert("BR", "payments", "channels"))
                 .contains(List.of("pix", "card"));
+        assertThat(getConfigs.getByKeyAndConvert("BR", "payments", "fees", Limits.class)).isEmpty();
+        assertThat(getConfigs.getSimpleConfigAndConvert("BR", "payments", "fees")).isEmpty();
     }
 
     @Test

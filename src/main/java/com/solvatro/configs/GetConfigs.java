@@ -36,7 +36,7 @@ public class GetConfigs {
         }
         final DefaultConfigConverter<T> converter = new DefaultConfigConverter<>();
         final T data = converter.fromConfigurationKey(configuration.get(), configKey, targetType);
-        return Optional.of(data);
+        return Optional.ofNullable(data);
     }
 
     public <T> Optional<T> getSimpleConfigAndConvert(final String country, final String module, String configKey) {
@@ -45,6 +45,6 @@ public class GetConfigs {
             return Optional.empty();
         }
         T data = (T) configuration.get().getConfigurations().get(configKey);
-        return Optional.of(data);
+        return Optional.ofNullable(data);
     }
 }
