@@ -18,9 +18,9 @@ public class IsFeatureEnabled {
 		this.getEnabledToggles = getEnabledToggles;
 	}
 
-	public boolean execute(ToggleContext context, String toogle) {
+	public boolean execute(ToggleContext context, String toggle) {
 		Collection<String> toggles = getEnabledToggles.execute(context);
-    	return toggles.stream().filter(t -> toogle.equalsIgnoreCase(t.toUpperCase())).findFirst().isPresent();
+    	return toggles.stream().filter(t -> toggle.equalsIgnoreCase(t.toUpperCase())).findFirst().isPresent();
 	}
 
 }

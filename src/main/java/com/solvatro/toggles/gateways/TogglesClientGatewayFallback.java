@@ -13,7 +13,7 @@ public class TogglesClientGatewayFallback implements FallbackFactory<TogglesClie
 	
 	@Override
 	public TogglesClientGateway create(Throwable t) {
-		return (country, uuid, campaign, plataform) -> {
+		return (country, uuid, campaign, platform) -> {
 			log.error(String.format("Error on get configs - %s.", t.getMessage()), t);
 	    	return Collections.emptyList();
 	    };
